@@ -17,7 +17,7 @@ import com.brironia.pregnancy.adapter.TestAdapter;
  * Shows a list chosen by the "source" extra. Each known source gets its own TestAdapter item count
  * and toolbar title.
  */
-public class AboutActivity extends android.support.v7.app.c {
+public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
     private void setupRecyclerView(String symptomName, int num) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -33,17 +33,17 @@ public class AboutActivity extends android.support.v7.app.c {
         setContentView(R.layout.activity_about);
         String caseName = getIntent().getStringExtra("source");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Any source other than "tests" or "fruitcompare" leaves the RecyclerView without an
         // adapter and sets no title.
         switch (caseName){
             case "tests":
                 setupRecyclerView("tests",11);
-                f().a("Pregnancy Tests");
+                getSupportActionBar().setTitle("Pregnancy Tests");
                 break;
             case "fruitcompare":
                 setupRecyclerView("fruitcompare",35);
-                f().a("Baby With Fruit Comparision");
+                getSupportActionBar().setTitle("Baby With Fruit Comparision");
                 break;
         }
         AdCounter adCounter = new AdCounter(this);
@@ -52,7 +52,7 @@ public class AboutActivity extends android.support.v7.app.c {
         if (adCounter.incrementAdCounter() % 3 == 0) {
             InterstitialAds.showInterstitialAd(this);
         }
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

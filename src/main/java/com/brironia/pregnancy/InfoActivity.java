@@ -11,7 +11,7 @@ import android.widget.Toast;
 /**
  * Picks its layout and toolbar by the "source" extra, either "pregtiming" or "testsandscreens".
  */
-public class InfoActivity extends android.support.v7.app.c {
+public class InfoActivity extends android.support.v7.app.AppCompatActivity {
     Toolbar toolbar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,17 +23,17 @@ public class InfoActivity extends android.support.v7.app.c {
             case "pregtiming":
                 setContentView(R.layout.activity_info);
                 toolbar = (Toolbar) findViewById(R.id.toolbar);
-                a(toolbar);
-                f().a("  Pregnancy Timing");
-                f().a(R.drawable.vector_mother);
-                f().a(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setTitle("  Pregnancy Timing");
+                getSupportActionBar().setIcon(R.drawable.vector_mother);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 break;
             case "testsandscreens":
                 setContentView(R.layout.activity_test_screens);
                 toolbar = (Toolbar) findViewById(R.id.toolbar);
-                a(toolbar);
-                f().a("About Tests and Screens");
-                f().a(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setTitle("About Tests and Screens");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 break;
         }
         AdCounter adCounter = new AdCounter(this);

@@ -14,7 +14,7 @@ public class InterstitialAds {
     public static void showInterstitialAd(Context context) {
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override

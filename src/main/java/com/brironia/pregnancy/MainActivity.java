@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows four consecutive weeks of one month in tabs. The text comes from assets/data.json, and the
  * "month" and "weeknumber" extras pick which weeks.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private WeekPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -68,9 +68,9 @@ public class MainActivity extends android.support.v7.app.c {
         analyticsBundle.putString("countmonth", month);
         confettiView = (KonfettiView) findViewById(R.id.konfettiView);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().a(true);
-        pagerAdapter = new WeekPagerAdapter(e());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pagerAdapter = new WeekPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -79,7 +79,7 @@ public class MainActivity extends android.support.v7.app.c {
         String monthTitle = month.substring(0, 1).toUpperCase() + month.substring(1);
         // Inserts a space at each letter/digit boundary, e.g. "Month1" becomes "Month 1" and
         // "ab12cd" becomes "ab 12 cd".
-        f().a(monthTitle.replaceAll("(?<=[A-Za-z])(?=[0-9])|(?<=[0-9])(?=[A-Za-z])", " "));
+        getSupportActionBar().setTitle(monthTitle.replaceAll("(?<=[A-Za-z])(?=[0-9])|(?<=[0-9])(?=[A-Za-z])", " "));
         weekItems = new ArrayList();
         BufferedReader bufferedReader = null;
         StringBuilder stringBuilder = new StringBuilder();
@@ -160,10 +160,10 @@ public class MainActivity extends android.support.v7.app.c {
     protected void onResume() {
         // Confetti plays only for "month1", and it plays on every resume, not just the first.
         if(month.equals("month1")){
-            confettiView.a().a(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).a(90.0, 359.0).a((float) 2, (float) 8).a(true).a(2000L)
-                    .a(new nl.dionsegijn.konfetti.c.c[]{nl.dionsegijn.konfetti.c.c.RECT, nl.dionsegijn.konfetti.c.c.CIRCLE})
-                    .a(new nl.dionsegijn.konfetti.c.d[]{new nl.dionsegijn.konfetti.c.d(12, 5f)})
-                    .a(-90f, (float) (confettiView.getWidth() + 50), -50f, (float) -50).a(300, 5000L);
+            confettiView.build().addColors(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).setDirection(90.0, 359.0).setSpeed((float) 2, (float) 8).setFadeOutEnabled(true).setTimeToLive(2000L)
+                    .addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE})
+                    .addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5f)})
+                    .setPosition(-90f, (float) (confettiView.getWidth() + 50), -50f, (float) -50).streamFor(300, 5000L);
         }
 
         super.onResume();
@@ -173,7 +173,7 @@ public class MainActivity extends android.support.v7.app.c {
      * Shows one week's entry. Its section number is 1-based because the adapter passes position +
      * 1.
      */
-    public static class WeekFragment extends l {
+    public static class WeekFragment extends Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
         JSONArray weekInfo;
 
@@ -185,12 +185,12 @@ public class MainActivity extends android.support.v7.app.c {
             WeekFragment fragment = new WeekFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
             TextView data = (TextView) rootView.findViewById(R.id.tvinfo);
@@ -204,7 +204,7 @@ public class MainActivity extends android.support.v7.app.c {
                 // Reads dataJson[month]["Week_" + section]. For example, section 2 reads "Week_2".
                 // Sections always run from 1 to 4 whatever weeknumber is, so each month object
                 // needs Week_1 to Week_4.
-                weekInfo = dataJson.getJSONObject(month).getJSONArray("Week_" + g().getInt(ARG_SECTION_NUMBER));
+                weekInfo = dataJson.getJSONObject(month).getJSONArray("Week_" + getArguments().getInt(ARG_SECTION_NUMBER));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -228,26 +228,26 @@ public class MainActivity extends android.support.v7.app.c {
 
     }
 
-    public class WeekPagerAdapter extends u {
+    public class WeekPagerAdapter extends FragmentPagerAdapter {
 
-        public WeekPagerAdapter(q fm) {
+        public WeekPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public l a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 becomes section 1, so sections match the "Week_" keys.
             return WeekFragment.newInstance(position + 1);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Always four tabs. c() gives titles only for positions 0 to 3.
             return 4;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Stays null for any position outside 0 to 3.
             String pageTitle = null;
             switch (position) {

@@ -30,8 +30,8 @@ public class RatingDialogs {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.dialog_rating, null);
                 RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating);
-                builder.b(dialogView)
-                        .b("Not Now", new DialogInterface.OnClickListener() {
+                builder.setView(dialogView)
+                        .setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Resetting to 0 makes the next call count 1 and save a new start
@@ -41,7 +41,7 @@ public class RatingDialogs {
                                 dialog.dismiss();
                             }
                         });
-                final Dialog dialog = builder.b();
+                final Dialog dialog = builder.create();
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -74,8 +74,8 @@ public class RatingDialogs {
         LayoutInflater inflater = activity.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_feedback, null);
         final EditText feedbackInput = (EditText) dialogView.findViewById(R.id.edit_text_feedback);
-        builder.b(dialogView)
-                .a("Submit", new DialogInterface.OnClickListener() {
+        builder.setView(dialogView)
+                .setPositiveButton("Submit", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent sendMail = new Intent(Intent.ACTION_SEND);
@@ -92,7 +92,7 @@ public class RatingDialogs {
                     }
                 });
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -51,20 +51,20 @@ public class SignfactsActivity extends AppCompatActivity {
         switch (sourceIntent) {
             case "signsfacts":
                 setupRecyclerView("signsfacts", 4);
-                f().a(signsFactsTitle);
+                getSupportActionBar().setTitle(signsFactsTitle);
                 break;
             case "implat":
                 setupRecyclerView("implat", 7);
-                f().a(implantationTitle);
+                getSupportActionBar().setTitle(implantationTitle);
                 break;
             case "doccornor":
                 setupRecyclerView("doccornor", 2);
-                f().a(doctorCornerTitle);
-                f().a(R.drawable.vector_steth);
+                getSupportActionBar().setTitle(doctorCornerTitle);
+                getSupportActionBar().setIcon(R.drawable.vector_steth);
                 break;
             case "remedies":
                 setupRecyclerView("remedies", 6);
-                f().a(remediesTitle);
+                getSupportActionBar().setTitle(remediesTitle);
                 break;
         }
 
@@ -78,7 +78,7 @@ public class SignfactsActivity extends AppCompatActivity {
             InterstitialAds.showInterstitialAd(SignfactsActivity.this);
         }
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

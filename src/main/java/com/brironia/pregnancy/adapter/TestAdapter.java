@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
 import com.brironia.pregnancy.R;
+import com.velrelor.core.lifecycle.RequestManagerRetriever;
 
 /**
  * Shows count items whose text and picture come from resources named by category and the 1-based
@@ -74,7 +74,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
         holder.questionText.setText(resArray[0]);
         holder.answerText.setText(resArray[1]);
 
-        e_2.b(context).a(Integer.valueOf(imageId)).a(holder.image);
+        RequestManagerRetriever.getInstance().get(context).load(Integer.valueOf(imageId)).into(holder.image);
     }
 
     public TestAdapter.TestViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -2,7 +2,7 @@ package com.velrelor.core.lifecycle;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 
 import com.velrelor.core.RequestManager;
 
@@ -12,9 +12,9 @@ import java.util.HashSet;
  * Fragment that keeps track of its child fragments and forwards its
  * lifecycle callbacks to an {@link ActivityLifecycle}.
  */
-public class LifecycleFragment extends l {
+public class LifecycleFragment extends Fragment {
     /**
-     * Receives onStart, onStop and onDestroy from c(), d() and r() below. The no-argument
+     * Receives onStart, onStop and onDestroy from onStart(), onStop() and onDestroy() below. The no-argument
      * constructor gives each fragment its own instance.
      */
     private final ActivityLifecycle lifecycle;
@@ -52,16 +52,16 @@ public class LifecycleFragment extends l {
         return fragmentLifecycle;
     }
 
-    ActivityLifecycle getLifecycle() {
+    ActivityLifecycle getActivityLifecycle() {
         return lifecycle;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The retriever may hand back this same fragment. It then acts as the root and is kept out
         // of its own child set.
-        parentFragment = RequestManagerRetriever.getInstance().getLifecycleFragment(h().e());
+        parentFragment = RequestManagerRetriever.getInstance().getLifecycleFragment(getActivity().getSupportFragmentManager());
         if (parentFragment != this) {
             parentFragment.addChildFragment(this);
         }
@@ -79,8 +79,8 @@ public class LifecycleFragment extends l {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Null if the attach step has not run, so removal is skipped.
         if (parentFragment != null) {
             parentFragment.removeChildFragment(this);
@@ -90,14 +90,14 @@ public class LifecycleFragment extends l {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         lifecycle.onStart();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         lifecycle.onStop();
     }
 
@@ -112,8 +112,8 @@ public class LifecycleFragment extends l {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         lifecycle.onDestroy();
     }
 

@@ -1,0 +1,26 @@
+package analytics;
+
+import android.app.Application;
+import android.util.Log;
+
+/**
+ * The app's Application. It keeps its running instance for a() and records screen views. There is
+ * no analytics service here, so a screen view is written to the log.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MyApplication a() {
+        return instance;
+    }
+
+    public void a(String screenName) {
+        Log.i("Analytics", "Screen view: " + screenName);
+    }
+}

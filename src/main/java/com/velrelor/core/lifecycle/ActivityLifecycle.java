@@ -1,0 +1,33 @@
+package com.velrelor.core.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Passes onStart, onStop and onDestroy from a {@link LifecycleFragment} to each listener added.
+ */
+public class ActivityLifecycle {
+    private final List<LifecycleListener> listeners = new ArrayList<LifecycleListener>();
+
+    public void addListener(LifecycleListener listener) {
+        listeners.add(listener);
+    }
+
+    void onStart() {
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
+            listener.onStart();
+        }
+    }
+
+    void onStop() {
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
+            listener.onStop();
+        }
+    }
+
+    void onDestroy() {
+        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
+            listener.onDestroy();
+        }
+    }
+}
