@@ -15,7 +15,7 @@ for aar in "$T"/aars/*.aar; do
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
 done
 mkdir -p "$T/gen" "$T/test-classes/com/android/tools"
-aapt package -f -m -J "$T/gen" -M src/main/AndroidManifest.xml -S src/main/res $res --auto-add-overlay \
+aapt package -f -m -J "$T/gen" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res --auto-add-overlay \
     --extra-packages "${pkgs#:}" -I /usr/share/android-framework-res/framework-res.apk -F "$T/res.apk"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/res.apk
