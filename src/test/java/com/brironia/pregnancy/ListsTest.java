@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,6 +56,8 @@ public class ListsTest {
             checkLastRow(activity, Integer.parseInt(source[1]), source[2]);
             assertEquals(source[3], activity.getSupportActionBar().getTitle());
         }
+        Toolbar doctor = (Toolbar) open(SignfactsActivity.class, "doccornor").findViewById(R.id.toolbar);
+        assertEquals(R.drawable.vector_steth, shadowOf(doctor.getLogo()).getCreatedFromResId());
     }
 
     @Test

@@ -14,7 +14,7 @@ import java.util.HashSet;
  */
 public class LifecycleFragment extends Fragment {
     /**
-     * Receives onStart, onStop and onDestroy from onStart(), onStop() and onDestroy() below. The no-argument
+     * Receives onStart, onStop and onDestroy from the callbacks of the same names below. The no-argument
      * constructor gives each fragment its own instance.
      */
     private final ActivityLifecycle lifecycle;
