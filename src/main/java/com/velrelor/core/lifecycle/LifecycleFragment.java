@@ -14,8 +14,8 @@ import java.util.HashSet;
  */
 public class LifecycleFragment extends Fragment {
     /**
-     * Receives onStart, onStop and onDestroy from the callbacks of the same names below. The no-argument
-     * constructor gives each fragment its own instance.
+     * Receives onStart, onStop and onDestroy from the callbacks of the same names below. The
+     * no-argument constructor gives each fragment its own instance.
      */
     private final ActivityLifecycle lifecycle;
     private final LifecycleListener fragmentLifecycle = new EmptyLifecycleListener();
