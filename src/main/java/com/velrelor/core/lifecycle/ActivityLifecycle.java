@@ -14,19 +14,19 @@ public class ActivityLifecycle {
     }
 
     void onStart() {
-        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
+        for (LifecycleListener listener : listeners) {
             listener.onStart();
         }
     }
 
     void onStop() {
-        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
+        for (LifecycleListener listener : listeners) {
             listener.onStop();
         }
     }
 
     void onDestroy() {
-        for (LifecycleListener listener : new ArrayList<LifecycleListener>(listeners)) {
+        for (LifecycleListener listener : listeners) {
             listener.onDestroy();
         }
     }

@@ -11,7 +11,7 @@ import com.velrelor.core.RequestManager;
  * {@link RequestManager} that it holds.
  */
 public class RequestManagerRetriever {
-    static final String FRAGMENT_TAG = "com.velrelor.core.lifecycle";
+    private static final String FRAGMENT_TAG = "com.velrelor.core.lifecycle";
     private static final RequestManagerRetriever INSTANCE = new RequestManagerRetriever();
 
     public static RequestManagerRetriever getInstance() {
