@@ -159,11 +159,17 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onResume() {
         // Confetti plays only for "month1", and it plays on every resume, not just the first.
+        // It starts once the view is laid out, so that it spans the view's width.
         if(month.equals("month1")){
-            confettiView.build().addColors(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).setDirection(90.0, 359.0).setSpeed((float) 2, (float) 8).setFadeOutEnabled(true).setTimeToLive(2000L)
-                    .addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE})
-                    .addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5f)})
-                    .setPosition(-90f, (float) (confettiView.getWidth() + 50), -50f, (float) -50).streamFor(300, 5000L);
+            confettiView.post(new Runnable() {
+                @Override
+                public void run() {
+                    confettiView.build().addColors(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).setDirection(90.0, 359.0).setSpeed((float) 2, (float) 8).setFadeOutEnabled(true).setTimeToLive(2000L)
+                            .addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE})
+                            .addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5f)})
+                            .setPosition(-90f, (float) (confettiView.getWidth() + 50), -50f, (float) -50).streamFor(300, 5000L);
+                }
+            });
         }
 
         super.onResume();

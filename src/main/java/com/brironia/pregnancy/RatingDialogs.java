@@ -52,7 +52,7 @@ public class RatingDialogs {
                         if (v > 3) {
 
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brironia.pregnancy")));
-                            Toast.makeText(activity, "Selected stars : " + 5, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Selected stars : " + (int) v, Toast.LENGTH_SHORT).show();
                             Toast.makeText(activity, "Please rate us on playstore", Toast.LENGTH_LONG).show();
                             counter.markReviewed();
                             dialog.dismiss();

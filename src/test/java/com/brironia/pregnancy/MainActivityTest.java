@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.modules.LocationModule;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,16 @@ public class MainActivityTest {
     public void onlyMonthOnePlaysConfetti() {
         assertTrue(((KonfettiView) open("month1", "1").findViewById(R.id.konfettiView)).isActive());
         assertFalse(((KonfettiView) open("month2", "5").findViewById(R.id.konfettiView)).isActive());
+    }
+
+    @Test
+    public void confettiSpansTheLaidOutWidth() throws Exception {
+        KonfettiView view = (KonfettiView) open("month1", "1").findViewById(R.id.konfettiView);
+        Field location = ParticleSystem.class.getDeclaredField("location");
+        location.setAccessible(true);
+        Field maxX = LocationModule.class.getDeclaredField("maxX");
+        maxX.setAccessible(true);
+        assertTrue(view.getWidth() > 0);
+        assertEquals(view.getWidth() + 50f, (Float) maxX.get(location.get(view.getActiveSystems().get(0))), 0f);
     }
 }

@@ -125,7 +125,8 @@ public class ScreenActionsTest {
         assertNull(launchHome());
         setStartDateBack(3);
         rating = launchHome();
-        ((RatingBar) rating.findViewById(R.id.rating)).setRating(5f);
+        ((RatingBar) rating.findViewById(R.id.rating)).setRating(4f);
+        assertTrue(ShadowToast.showedToast("Selected stars : 4"));
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("com.brironia.pregnancy"));
