@@ -248,7 +248,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         @Override
         public int getCount() {
-            // Always four tabs. c() gives titles only for positions 0 to 3.
+            // Always four tabs. getPageTitle() gives titles only for positions 0 to 3.
             return 4;
         }
 
