@@ -29,19 +29,19 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
     /** Whether an ad has loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         Log.i("InterstitialAd", "Interstitial shown: " + adUnitId);
     }
 }
