@@ -4,8 +4,8 @@ import android.app.Application;
 import android.util.Log;
 
 /**
- * The app's Application. It keeps its running instance for a() and records screen views. There is
- * no analytics service here, so a screen view is written to the log.
+ * The app's Application. It keeps its running instance for getInstance() and records screen
+ * views. There is no analytics service here, so a screen view is written to the log.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -16,11 +16,11 @@ public class MyApplication extends Application {
         instance = this;
     }
 
-    public static MyApplication a() {
+    public static MyApplication getInstance() {
         return instance;
     }
 
-    public void a(String screenName) {
+    public void trackScreenView(String screenName) {
         Log.i("Analytics", "Screen view: " + screenName);
     }
 }

@@ -92,7 +92,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, SignfactsActivity.class);
                 intent.putExtra("source", "signsfacts");
-                MyApplication.a().a("Pregnancy Signs and Facts Screen");
+                MyApplication.getInstance().trackScreenView("Pregnancy Signs and Facts Screen");
                 startActivity(intent);
             }
         });
@@ -104,7 +104,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, InfoActivity.class);
                 intent.putExtra("source", "testsandscreens");
-                MyApplication.a().a("Pregnancy Time Tests and Screens");
+                MyApplication.getInstance().trackScreenView("Pregnancy Time Tests and Screens");
                 startActivity(intent);
             }
         });
@@ -115,7 +115,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, InfoActivity.class);
                 intent.putExtra("source", "pregtiming");
-                MyApplication.a().a("Pregnancy Timimg Chart");
+                MyApplication.getInstance().trackScreenView("Pregnancy Timimg Chart");
                 startActivity(intent);
             }
         });
@@ -125,7 +125,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, SignfactsActivity.class);
                 intent.putExtra("source", "implat");
-                MyApplication.a().a("Implantation Bleeding");
+                MyApplication.getInstance().trackScreenView("Implantation Bleeding");
                 startActivity(intent);
             }
         });
@@ -135,7 +135,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, SignfactsActivity.class);
                 intent.putExtra("source", "remedies");
-                MyApplication.a().a("Remedies for Common Problems");
+                MyApplication.getInstance().trackScreenView("Remedies for Common Problems");
                 startActivity(intent);
             }
         });
@@ -145,7 +145,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, SignfactsActivity.class);
                 intent.putExtra("source", "doccornor");
-                MyApplication.a().a("Doctors Cornor");
+                MyApplication.getInstance().trackScreenView("Doctors Cornor");
                 startActivity(intent);
             }
         });
@@ -157,7 +157,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 // and only the "source" value separates them.
                 intent = new Intent(PragnancyHomeActivity.this, AboutActivity.class);
                 intent.putExtra("source", "fruitcompare");
-                MyApplication.a().a("Baby Fruit Comparison");
+                MyApplication.getInstance().trackScreenView("Baby Fruit Comparison");
                 startActivity(intent);
             }
         });
@@ -167,7 +167,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 intent = new Intent(PragnancyHomeActivity.this, AboutActivity.class);
                 intent.putExtra("source", "tests");
-                MyApplication.a().a("Homemade Pregnancy Tests");
+                MyApplication.getInstance().trackScreenView("Homemade Pregnancy Tests");
                 startActivity(intent);
             }
         });
@@ -182,7 +182,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month1");
                 intent.putExtra("weeknumber", "1");
-                MyApplication.a().a("Month 1");
+                MyApplication.getInstance().trackScreenView("Month 1");
                 startActivity(intent);
 
             }
@@ -194,7 +194,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month2");
                 intent.putExtra("weeknumber", "5");
-                MyApplication.a().a("Month 2");
+                MyApplication.getInstance().trackScreenView("Month 2");
                 startActivity(intent);
             }
         });
@@ -205,7 +205,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month3");
                 intent.putExtra("weeknumber", "9");
-                MyApplication.a().a("Month 3");
+                MyApplication.getInstance().trackScreenView("Month 3");
                 startActivity(intent);
             }
         });
@@ -215,7 +215,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month4");
                 intent.putExtra("weeknumber", "13");
-                MyApplication.a().a("Month 4");
+                MyApplication.getInstance().trackScreenView("Month 4");
                 startActivity(intent);
             }
         });
@@ -225,7 +225,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month5");
                 intent.putExtra("weeknumber", "17");
-                MyApplication.a().a("Month 5");
+                MyApplication.getInstance().trackScreenView("Month 5");
                 startActivity(intent);
             }
         });
@@ -235,7 +235,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month6");
                 intent.putExtra("weeknumber", "21");
-                MyApplication.a().a("Month 6");
+                MyApplication.getInstance().trackScreenView("Month 6");
                 startActivity(intent);
             }
         });
@@ -245,7 +245,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month7");
                 intent.putExtra("weeknumber", "25");
-                MyApplication.a().a("Month 7");
+                MyApplication.getInstance().trackScreenView("Month 7");
                 startActivity(intent);
             }
         });
@@ -255,7 +255,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month8");
                 intent.putExtra("weeknumber", "29");
-                MyApplication.a().a("Month 8");
+                MyApplication.getInstance().trackScreenView("Month 8");
                 startActivity(intent);
             }
         });
@@ -265,7 +265,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month9");
                 intent.putExtra("weeknumber", "33");
-                MyApplication.a().a("Month 9");
+                MyApplication.getInstance().trackScreenView("Month 9");
                 startActivity(intent);
             }
         });
@@ -275,7 +275,7 @@ public class PragnancyHomeActivity extends AppCompatActivity {
                 intent = new Intent(PragnancyHomeActivity.this, MainActivity.class);
                 intent.putExtra("month", "month10");
                 intent.putExtra("weeknumber", "37");
-                MyApplication.a().a("Month 10");
+                MyApplication.getInstance().trackScreenView("Month 10");
                 startActivity(intent);
             }
         });
