@@ -22,10 +22,10 @@ public class RatingDialogs {
     public static void showRatingDialog(final Activity activity) {
         final ReviewCounter counter = new ReviewCounter(activity);
         if (!counter.isReviewed()) {
-            long c = counter.incrementCounter();
-            if (c == 1L) {
+            int launchCount = counter.incrementCounter();
+            if (launchCount == 1) {
                 counter.saveStartDate();
-            } else if (counter.getDaysSinceStart() > 2L && c > 2L) {
+            } else if (counter.getDaysSinceStart() > 2 && launchCount > 2) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = activity.getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.dialog_rating, null);
@@ -44,15 +44,15 @@ public class RatingDialogs {
                 final Dialog dialog = builder.create();
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
-                    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
                         // A rating of 4 or 5 opens the store listing and stops all future prompts.
                         // A rating of 3 or less opens the feedback dialog instead, which marks
                         // reviewed only on Submit.
-                        if (v > 3) {
+                        if (rating > 3) {
 
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brironia.pregnancy")));
-                            Toast.makeText(activity, "Selected stars : " + (int) v, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Selected stars : " + (int) rating, Toast.LENGTH_SHORT).show();
                             Toast.makeText(activity, "Please rate us on playstore", Toast.LENGTH_LONG).show();
                             counter.markReviewed();
                             dialog.dismiss();
