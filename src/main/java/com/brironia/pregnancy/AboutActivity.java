@@ -19,9 +19,9 @@ import com.brironia.pregnancy.adapter.TestAdapter;
  */
 public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
-    private void setupRecyclerView(String symptomName, int num) {
+    private void setupRecyclerView(String category, int count) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-         TestAdapter adapter = new TestAdapter(this, symptomName, num);
+         TestAdapter adapter = new TestAdapter(this, category, count);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);

@@ -29,9 +29,9 @@ public class SignfactsActivity extends AppCompatActivity {
      * Builds a fresh adapter on each call. The key passed to SignAdapter is the same string as the
      * "source" case it came from.
      */
-    private void setupRecyclerView(String daysetting, int position) {
+    private void setupRecyclerView(String category, int count) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        SignAdapter signAdapter = new SignAdapter(this, daysetting, position);
+        SignAdapter signAdapter = new SignAdapter(this, category, count);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(signAdapter);

@@ -33,13 +33,13 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
     }
 
     @Override
-    public SignViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public SignViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(SignViewHolder signViewHolder, int i) {
-        bindItem(signViewHolder, i);
+    public void onBindViewHolder(SignViewHolder signViewHolder, int position) {
+        bindItem(signViewHolder, position);
     }
     /**
      * Resource names are a prefix plus position + 1. For example, position 2 under "remedies"

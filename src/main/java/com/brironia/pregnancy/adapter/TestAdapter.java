@@ -31,15 +31,15 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     }
 
     @Override
-    public TestAdapter.TestViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TestAdapter.TestViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        return createHolder(viewGroup, i);
+        return createHolder(viewGroup, viewType);
     }
 
 
     @Override
-    public void onBindViewHolder(TestAdapter.TestViewHolder testViewHolder, int i) {
-        bindItem(testViewHolder, i);
+    public void onBindViewHolder(TestAdapter.TestViewHolder testViewHolder, int position) {
+        bindItem(testViewHolder, position);
     }
 
     @Override
