@@ -7,7 +7,7 @@ public class AdCounter {
     private SharedPreferences prefs;
 
     public AdCounter(Context context) {
-        this.prefs = context.getSharedPreferences("AD_MOB_COUNTER", 0);
+        this.prefs = context.getSharedPreferences("AD_MOB_COUNTER", Context.MODE_PRIVATE);
     }
 
     /**

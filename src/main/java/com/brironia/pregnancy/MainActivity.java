@@ -85,10 +85,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("data.json")));
-            String temp;
+            String line;
             // Lines are joined without their line breaks. JSON parsing does not need them.
-            while ((temp = bufferedReader.readLine()) != null) {
-                stringBuilder.append(temp);
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -100,11 +100,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        String temp = stringBuilder.toString();
         try {
             // On a parse error, dataJson keeps whatever value it already had, which is null on the
             // first run.
-            dataJson = new JSONObject(temp);
+            dataJson = new JSONObject(stringBuilder.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -164,10 +163,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             confettiView.post(new Runnable() {
                 @Override
                 public void run() {
-                    confettiView.build().addColors(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).setDirection(90.0, 359.0).setSpeed((float) 2, (float) 8).setFadeOutEnabled(true).setTimeToLive(2000L)
+                    confettiView.build().addColors(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).setDirection(90.0, 359.0).setSpeed(2f, 8f).setFadeOutEnabled(true).setTimeToLive(2000L)
                             .addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE})
                             .addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5f)})
-                            .setPosition(-90f, (float) (confettiView.getWidth() + 50), -50f, (float) -50).streamFor(300, 5000L);
+                            .setPosition(-90f, confettiView.getWidth() + 50f, -50f, -50f).streamFor(300, 5000L);
                 }
             });
         }

@@ -47,7 +47,7 @@ public class ReviewCounter {
     public void saveStartDate() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date dateobj = new Date();
-        editor.putString("start_date", dateFormat.format(dateobj).toString());
+        editor.putString("start_date", dateFormat.format(dateobj));
         editor.commit();
     }
 

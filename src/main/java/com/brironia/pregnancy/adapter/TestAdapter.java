@@ -74,7 +74,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
         holder.questionText.setText(resArray[0]);
         holder.answerText.setText(resArray[1]);
 
-        RequestManagerRetriever.getInstance().get(context).load(Integer.valueOf(imageId)).into(holder.image);
+        RequestManagerRetriever.getInstance().get(context).load(imageId).into(holder.image);
     }
 
     public TestAdapter.TestViewHolder createHolder(ViewGroup parent, int viewType) {
