@@ -2,6 +2,7 @@ package com.brironia.pregnancy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,7 @@ import com.brironia.pregnancy.adapter.TestAdapter;
  * Shows a list chosen by the "source" extra. Each known source gets its own TestAdapter item count
  * and toolbar title.
  */
-public class AboutActivity extends android.support.v7.app.AppCompatActivity {
+public class AboutActivity extends AppCompatActivity {
 
     private void setupRecyclerView(String category, int count) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -2,6 +2,7 @@ package com.brironia.pregnancy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -11,7 +12,7 @@ import android.widget.Toast;
 /**
  * Picks its layout and toolbar by the "source" extra, either "pregtiming" or "testsandscreens".
  */
-public class InfoActivity extends android.support.v7.app.AppCompatActivity {
+public class InfoActivity extends AppCompatActivity {
     Toolbar toolbar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

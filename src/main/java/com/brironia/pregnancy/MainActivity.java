@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,6 +28,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +39,7 @@ import org.json.JSONObject;
  * Shows four consecutive weeks of one month in tabs. The text comes from assets/data.json, and the
  * "month" and "weeknumber" extras pick which weeks.
  */
-public class MainActivity extends android.support.v7.app.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     private WeekPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -164,8 +167,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                 @Override
                 public void run() {
                     confettiView.build().addColors(new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}).setDirection(90.0, 359.0).setSpeed(2f, 8f).setFadeOutEnabled(true).setTimeToLive(2000L)
-                            .addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT, nl.dionsegijn.konfetti.models.Shape.CIRCLE})
-                            .addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(12, 5f)})
+                            .addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE})
+                            .addSizes(new Size[]{new Size(12, 5f)})
                             .setPosition(-90f, confettiView.getWidth() + 50f, -50f, -50f).streamFor(300, 5000L);
                 }
             });
