@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            TextView data = (TextView) rootView.findViewById(R.id.tvinfo);
+            TextView info = (TextView) rootView.findViewById(R.id.tvinfo);
             TextView yourbody = (TextView) rootView.findViewById(R.id.tvyourbody);
             TextView babybody = (TextView) rootView.findViewById(R.id.tvbabybody);
             TextView babysize = (TextView) rootView.findViewById(R.id.tvbabysize);
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             }
             for (int i = 0; i < weekInfo.length(); i++) {
                 try {
-                    data.setText(weekInfo.getJSONObject(i).getString("info"));
+                    info.setText(weekInfo.getJSONObject(i).getString("info"));
                     yourbody.setText(weekInfo.getJSONObject(i).getString("yourbody"));
                     babybody.setText(weekInfo.getJSONObject(i).getString("babybody"));
                     // The key is "babisize" and must match data.json exactly.
